@@ -127,9 +127,11 @@ class AppListAdater extends BaseAdapter {
                 // When ads are off, the app just launches and the counter is left unchanged.
                 if(!AppPreviewAndApplyLauncherActivity.ads){
                     Intent l = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
-                    l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(l);
+                    if(l != null) {
+                        l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(l);
+                    }
                 }else if(flag==7) {
                     if(AppPreviewAndApplyLauncherActivity.interstitialAd != null
                             && AppPreviewAndApplyLauncherActivity.interstitialAd.isLoaded()) {
@@ -142,9 +144,11 @@ class AppListAdater extends BaseAdapter {
                         ed.commit();
 
                         Intent l = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
-                        l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(l);
+                        if(l != null) {
+                            l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivity(l);
+                        }
 
                         // The ad is shown after the launch request, so it appears over the
                         // starting app.
@@ -152,9 +156,11 @@ class AppListAdater extends BaseAdapter {
                     }else{
                         // With no ad ready, the counter stays at 7, so the next tap tries again.
                         Intent l = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
-                        l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivity(l);
+                        if(l != null) {
+                            l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            context.startActivity(l);
+                        }
                     }
                 }
                 else{
@@ -165,9 +171,11 @@ class AppListAdater extends BaseAdapter {
                     ed.commit();
 
                     Intent l = context.getPackageManager().getLaunchIntentForPackage(appList.get(position).getPackageName());
-                    l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(l);
+                    if(l != null) {
+                        l.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        l.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(l);
+                    }
 
 
                 }

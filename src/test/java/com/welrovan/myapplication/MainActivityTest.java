@@ -2,6 +2,7 @@ package com.welrovan.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,12 @@ public class MainActivityTest {
 
         AppPreviewAndApplyLauncherActivity.ads = false;
         assertEquals(5, tapNotes(5));
+
+        // An entry whose app has lost its launch intent: the tap does nothing.
+        shadowOf(activity.getPackageManager()).clearIntentFilterForActivity(
+                new ComponentName("org.example.notes", "org.example.notes.Main"));
+        cell("Notes").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
