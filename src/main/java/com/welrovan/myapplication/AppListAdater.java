@@ -72,7 +72,7 @@ class AppListAdater extends BaseAdapter {
         layout_item.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cellHeight));
 
         final TextView tv_app_label = gridView.findViewById(R.id.tv_app_label);
-        final ImageView imageView = (ImageView) gridView.findViewById(R.id.imageViewApp);
+        final ImageView imageView = gridView.findViewById(R.id.imageViewApp);
         setAppIcon(appList.get(position).getName(), imageView, position);
         tv_app_label.setText(appList.get(position).getName());
 
