@@ -136,8 +136,7 @@ class AppListAdater extends BaseAdapter {
                     if(AppPreviewAndApplyLauncherActivity.interstitialAd != null
                             && AppPreviewAndApplyLauncherActivity.interstitialAd.isLoaded()) {
                         flag = 1;
-                        SharedPreferences s = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor ed = s.edit();
+                        SharedPreferences.Editor ed = sharedPreferences.edit();
                         ed.putInt("flag", flag);
                         // commit() writes synchronously, so the new count is saved before the app
                         // launches.
@@ -165,8 +164,7 @@ class AppListAdater extends BaseAdapter {
                 }
                 else{
                     flag++;
-                    SharedPreferences s = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor ed = s.edit();
+                    SharedPreferences.Editor ed = sharedPreferences.edit();
                     ed.putInt("flag", flag);
                     ed.commit();
 
