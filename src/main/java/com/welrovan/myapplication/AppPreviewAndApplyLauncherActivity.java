@@ -42,11 +42,9 @@ public class AppPreviewAndApplyLauncherActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         AdView mAdView1 = findViewById(R.id.adView1);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest1);
+        mAdView1.loadAd(new AdRequest.Builder().build());
 
         // The interstitial is created only when a network is up. Otherwise it may be null, so
         // callers check for null before use.
@@ -148,8 +146,7 @@ public class AppPreviewAndApplyLauncherActivity extends AppCompatActivity {
                 public void onAdOpened() {
                 }
             });
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }else{
             AlertDialog alertDialog;
             alertDialog = new AlertDialog.Builder(this).create();

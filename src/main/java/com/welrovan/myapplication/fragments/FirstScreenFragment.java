@@ -29,12 +29,10 @@ public class FirstScreenFragment extends Fragment {
         // Each view creation requests fresh ads; a layout lacking this id makes loadAd throw on
         // null.
         AdView mAdView = view.findViewById(R.id.adView_first_Screen);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         AdView mAdView1 = view.findViewById(R.id.adView_first_Screen1);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest2);
+        mAdView1.loadAd(new AdRequest.Builder().build());
 
         return view;
     }

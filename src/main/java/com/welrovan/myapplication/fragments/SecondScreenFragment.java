@@ -29,12 +29,10 @@ public class SecondScreenFragment extends Fragment {
         // Both ids must be present in fragment_second_screen; findViewById returns null otherwise
         // and loadAd throws. Every view recreation reissues both requests.
         AdView mAdView = view.findViewById(R.id.adView_second_Screen);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         AdView mAdView1 = view.findViewById(R.id.adView_second_Screen1);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest2);
+        mAdView1.loadAd(new AdRequest.Builder().build());
         return view;
     }
 }
